@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean O() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

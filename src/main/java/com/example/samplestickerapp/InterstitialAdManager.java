@@ -65,7 +65,7 @@ public class InterstitialAdManager {
                 interstitialAd.show(activity);
                 InterstitialAdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                         BaseActivity.adCounter++;
                         callback.onAdFinished();
@@ -80,7 +80,7 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Dropping the reference stops a spent ad from being shown twice. Until a
                         // reload succeeds, callers take the no-ad branch.
                         InterstitialAdManager.interstitialAd = null;

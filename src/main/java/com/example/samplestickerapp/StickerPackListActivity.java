@@ -42,8 +42,8 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
      */
     private void updateSpanCount() {
         int imageSize = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItemPosition = layoutManager.Y1();
-        StickerPackListItemViewHolder holder = (StickerPackListItemViewHolder) recyclerView.X(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        StickerPackListItemViewHolder holder = (StickerPackListItemViewHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition);
         // No holder exists until a row has been laid out, so early passes leave the adapter
         // unchanged.
         if (holder != null) {
@@ -57,7 +57,7 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
         adapter = new StickerPackListAdapter(packs, packClickListener, packDetailsListener,this);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.y2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Uses a listener rather than a one-off measure, because row widths are only known after
         // layout.
@@ -139,12 +139,12 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
 
 
     @Override
-    public boolean t(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return false;
     }
 
     @Override
-    public boolean q(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The adapter's filter runs asynchronously. Returning false leaves the SearchView's own
         // handling in place.
         adapter.getFilter().filter(newText);
@@ -180,7 +180,7 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
             StickerPackListActivity activity = activityRef.get();
             if (activity != null) {
                 activity.adapter.setStickerPackList(stickerPacks);
-                activity.adapter.i();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.example.samplestickerapp;
+
+/** Called back by InterstitialAdManager when the ad flow is over. */
+interface AdCompletionListener {
+    void onAdFinished();
+}
