@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import wastickerapps.islamic.arabicsticker.R;
 
-/** Not a test: starts the app from its launcher, as the host would, and prints the pack list. */
+/** Not a test: the README's start command, which prints the pack list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     static ActivityController<StickerPackListActivity> start() {
@@ -34,7 +34,7 @@ public class StartApp {
     static String shown(View pack) {
         return ((TextView) pack.findViewById(R.id.sticker_pack_title)).getText() + " "
                 + ((ViewGroup) pack.findViewById(R.id.sticker_preview_row)).getChildCount()
-                + (pack.findViewById(R.id.add_button).isEnabled() ? "" : " added");
+                + (pack.findViewById(R.id.add_button).isEnabled() ? " not added" : " added");
     }
 
     static View row(Activity list, int position) {

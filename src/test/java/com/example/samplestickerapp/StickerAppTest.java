@@ -23,7 +23,7 @@ import wastickerapps.islamic.arabicsticker.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerAppTest {
-    private static final String ALL = "Greetings 3\nDuas 3\nRamadan 3\n";
+    private static final String ALL = "Greetings 3 not added\nDuas 3 not added\nRamadan 3 not added\n";
     private ActivityController<StickerPackListActivity> controller;
     private StickerPackListActivity list;
 
@@ -63,7 +63,7 @@ public class StickerAppTest {
     public void searchNarrowsThePacksByNameAndInfoOpensTheInfoScreen() throws InterruptedException {
         SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.ic_menu_search).getActionView();
         search.setQuery("rAMa", false);
-        awaitRows("Ramadan 3\n");
+        awaitRows("Ramadan 3 not added\n");
         search.setQuery("", false);
         awaitRows(ALL);
 
@@ -81,7 +81,7 @@ public class StickerAppTest {
             controller.pause();
             shadowOf(list).receiveResult(sent, result, null);
             controller.resume();
-            awaitRows(result == Activity.RESULT_OK ? "Greetings 3\nDuas 3 added\nRamadan 3\n" : ALL);
+            awaitRows(result == Activity.RESULT_OK ? "Greetings 3 not added\nDuas 3 added\nRamadan 3 not added\n" : ALL);
         }
     }
 
@@ -91,7 +91,7 @@ public class StickerAppTest {
         idle();
         StickerPackDetailsActivity details = Robolectric.buildActivity(
                 StickerPackDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("Ramadan 4", StartApp.shown(details.findViewById(android.R.id.content)));
+        assertEquals("Ramadan 4 not added", StartApp.shown(details.findViewById(android.R.id.content)));
         details.findViewById(R.id.add_button).performClick();
         idle();
         assertSentToWhatsApp(details, "ramadan Ramadan");
