@@ -75,7 +75,9 @@ public class InterstitialAdManager {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        interstitialAd = null;
                         callback.onAdFinished();
+                        loadInterstitialAd(activity);
                         Log.d("TAG", "The ad failed to show.");
                     }
 

@@ -20,7 +20,7 @@ import wastickerapps.islamic.arabicsticker.R;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     static ActivityController<StickerPackListActivity> start() {
-        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
         ActivityController<StickerPackListActivity> list = Robolectric.buildActivity(
                 StickerPackListActivity.class, shadowOf(entry).getNextStartedActivity()).setup();
         idle();
@@ -42,11 +42,11 @@ public class StartApp {
     }
 
     static String rows(Activity list) {
-        StringBuilder rows = new StringBuilder();
+        String rows = "";
         for (int i = 0; row(list, i) != null; i++) {
-            rows.append(shown(row(list, i))).append('\n');
+            rows += shown(row(list, i)) + "\n";
         }
-        return rows.toString();
+        return rows;
     }
 
     @Test

@@ -10,14 +10,15 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.InlineExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import wastickerapps.islamic.arabicsticker.R;
 
@@ -31,26 +32,23 @@ public class StickerAppTest {
     public void startApp() {
         BaseActivity.adInterval = 0;
         BaseActivity.adCounter = 0;
-        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         controller = StartApp.start();
         list = controller.get();
     }
 
     private void awaitRows(String expected) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            if (expected.equals(StartApp.rows(list))) {
-                break;
-            }
+        for (int i = 0; i < 300 && !expected.equals(StartApp.rows(list)); i++) {
             Thread.sleep(10);
+            idle();
         }
         assertEquals(expected, StartApp.rows(list));
     }
 
-    private static void assertSentToWhatsApp(Activity activity, String pack) {
+    private static Intent assertSentToWhatsApp(Activity activity, String pack) {
         Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.whatsapp " + pack, sent.getPackage() + " "
                 + sent.getStringExtra("sticker_pack_id") + " " + sent.getStringExtra("sticker_pack_name"));
+        return sent;
     }
 
     @Test
@@ -75,13 +73,12 @@ public class StickerAppTest {
     public void onlyAPackThatWhatsAppAcceptedShowsAsAdded() throws InterruptedException {
         StartApp.row(list, 1).findViewById(R.id.add_button).performClick();
         idle();
-        Intent sent = shadowOf(list).peekNextStartedActivityForResult().intent;
-        assertSentToWhatsApp(list, "duas Duas");
+        Intent sent = assertSentToWhatsApp(list, "duas Duas");
         for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             controller.pause();
             shadowOf(list).receiveResult(sent, result, null);
             controller.resume();
-            awaitRows(result == Activity.RESULT_OK ? "Greetings 3 not added\nDuas 3 added\nRamadan 3 not added\n" : ALL);
+            awaitRows(result == Activity.RESULT_OK ? ALL.replace("Duas 3 not", "Duas 3") : ALL);
         }
     }
 
@@ -89,7 +86,7 @@ public class StickerAppTest {
     public void aRowOpensItsPackWhoseAddButtonSendsItAndUpGoesBack() {
         StartApp.row(list, 2).performClick();
         idle();
-        StickerPackDetailsActivity details = Robolectric.buildActivity(
+        Activity details = Robolectric.buildActivity(
                 StickerPackDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Ramadan 4 not added", StartApp.shown(details.findViewById(android.R.id.content)));
         details.findViewById(R.id.add_button).performClick();
@@ -104,17 +101,29 @@ public class StickerAppTest {
         BaseActivity.adInterval = 2;
         int[] finished = {0};
         AdCompletionListener job = () -> finished[0]++;
-        list.adManager.showInterstitialAd(list, job);
+        Runnable show = () -> list.adManager.showInterstitialAd(list, job);
+        show.run();
         assertEquals(0, finished[0]);
         idle();
         assertEquals(1, finished[0]);
-        list.adManager.showInterstitialAd(list, job);
-        list.adManager.showInterstitialAd(list, job);
+        show.run();
+        show.run();
         assertEquals(3, finished[0]);
         // With no ad loaded, the job goes on at once and an ad is loaded.
         InterstitialAdManager.interstitialAd = null;
-        list.adManager.showInterstitialAd(list, job);
+        show.run();
         assertEquals(4, finished[0]);
         assertTrue(InterstitialAdManager.interstitialAd != null);
+        // A failed show goes on with the job and loads a new ad.
+        InterstitialAd failing = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(null);
+            }
+        };
+        InterstitialAdManager.interstitialAd = failing;
+        show.run();
+        assertEquals(5, finished[0]);
+        assertTrue(InterstitialAdManager.interstitialAd != failing);
     }
 }
