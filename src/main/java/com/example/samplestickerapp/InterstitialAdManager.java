@@ -23,17 +23,16 @@ public class InterstitialAdManager {
     static InterstitialAd interstitialAd;
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager  = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network means there is no connection, so no load is attempted.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
-    public static void loadInterstitialAd(Context activity) {
-        if (isNetworkAvailable(activity)) {
+    public static void loadInterstitialAd(Context context) {
+        if (isNetworkAvailable(context)) {
             // Any exception here is swallowed, leaving the previously stored ad, if any, in place.
             try {
-                AdRequest adRequest;
-                adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(activity, "" + activity.getString(R.string.interstitialAdmob_Id), adRequest,
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(context, context.getString(R.string.interstitialAdmob_Id), adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd ad) {
