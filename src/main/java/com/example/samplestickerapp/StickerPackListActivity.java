@@ -54,7 +54,7 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
         }
     }
     private void setupPackList(List<StickerPack> packs) {
-        adapter = new StickerPackListAdapter(packs, packClickListener, packDetailsListener,this);
+        adapter = new StickerPackListAdapter(packs, addPackListener, packDetailsListener,this);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -69,7 +69,7 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
      * The pack is added only from the completion callback, which runs whether or not an ad is
      * actually shown.
      */
-    private final StickerPackListAdapter.OnAddPackListener packClickListener = pack -> {
+    private final StickerPackListAdapter.OnAddPackListener addPackListener = pack -> {
         adManager.showInterstitialAd(this, new OpenPackCallback(this, pack));
 
 
@@ -88,9 +88,9 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
         // unconditionally.
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
         setupPackList(stickerPacks);
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         adManager = new InterstitialAdManager();
         InterstitialAdManager.loadInterstitialAd(this);
     }
@@ -139,7 +139,7 @@ public class StickerPackListActivity extends AddStickerPackActivity implements S
 
 
     @Override
-    public boolean onQueryTextSubmit(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
